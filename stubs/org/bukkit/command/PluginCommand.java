@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+	private CommandExecutor executor;
+
+	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+
+	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
+		return executor != null && executor.onCommand(sender, this, commandLabel, args);
+	}
+}
