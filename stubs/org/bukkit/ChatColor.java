@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit server API.
 package org.bukkit;
 
+import java.util.regex.Pattern;
+
 public enum ChatColor {
 	GREEN('a'), AQUA('b'), RED('c');
 
@@ -11,15 +13,8 @@ public enum ChatColor {
 	@Override
 	public String toString() { return "\u00a7" + code; }
 
-	// Only a character followed by a colour or format code is turned into the section sign.
+	// The character becomes the section sign where a colour or format code follows it.
 	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
-		char[] text = textToTranslate.toCharArray();
-		for (int i = 0; i + 1 < text.length; i++) {
-			if (text[i] == altColorChar && "0123456789abcdefklmnor".indexOf(Character.toLowerCase(text[i + 1])) >= 0) {
-				text[i] = '\u00a7';
-				text[i + 1] = Character.toLowerCase(text[i + 1]);
-			}
-		}
-		return new String(text);
+		return textToTranslate.replaceAll(Pattern.quote(String.valueOf(altColorChar)) + "(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
 	}
 }

@@ -56,6 +56,7 @@ public class YamlConfiguration extends FileConfiguration {
 			section.getKeys(false).forEach(key -> map.put(key, toYaml(section.get(key))));
 			return map;
 		}
+		if (value instanceof Object[] array) value = Arrays.asList(array);
 		if (value instanceof List<?> list) return list.stream().map(YamlConfiguration::toYaml).toList();
 		if (value instanceof Location at) {
 			return new TreeMap<>(Map.of("==", "Location", "world", at.getWorld().getName(), "x", at.getX(), "y", at.getY(), "z", at.getZ()));

@@ -11,11 +11,18 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin {
+	private static JavaPlugin loaded;
 	private File dataFolder;
 	private FileConfiguration config;
 
 	// Called by the server that loads the plug-in.
-	public void init(File dataFolder) { this.dataFolder = dataFolder; }
+	public void init(File dataFolder) {
+		this.dataFolder = dataFolder;
+		loaded = this;
+	}
+
+	// The plug-in of that class that the server loaded last.
+	public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) { return clazz.cast(loaded); }
 	public void onEnable() { }
 	public void onDisable() { }
 	public File getDataFolder() { return dataFolder; }
