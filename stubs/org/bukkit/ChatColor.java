@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API.
+// Bukkit server API stand-in.
 package org.bukkit;
 
 import java.util.regex.Pattern;
@@ -13,7 +13,6 @@ public enum ChatColor {
 	@Override
 	public String toString() { return "\u00a7" + code; }
 
-	// The character becomes the section sign where a colour or format code follows it.
 	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
 		return textToTranslate.replaceAll(Pattern.quote(String.valueOf(altColorChar)) + "(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
 	}

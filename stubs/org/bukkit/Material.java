@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: a few item types.
+// Bukkit server API stand-in: a few item types.
 package org.bukkit;
 
-public enum Material { BREAD, DIAMOND, DIRT, EMERALD, GOLD_INGOT, GUNPOWDER, IRON_INGOT, STONE }
+public enum Material { DIAMOND, EMERALD, GOLD_INGOT, GUNPOWDER, IRON_INGOT }

@@ -1,13 +1,11 @@
-// Stand-in for the Bukkit server API: a server with one world, "world", players and ticks. It loads
-// the plug-in named by plugin.yml, with its data folder at plugins/<name>/; main() is its console.
+// Bukkit server API stand-in: loads the plug-in named by plugin.yml; main() is its console.
 package org.bukkit;
 
 import java.io.*;
 import java.util.*;
 import java.util.logging.Logger;
 
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginCommand;
+import org.bukkit.command.*;
 import org.bukkit.entity.*;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.inventory.ItemStack;
@@ -40,7 +38,7 @@ public class Server implements CommandSender {
 	public World getWorld(String name) { return world.getName().equals(name) ? world : null; }
 	public PluginCommand getPluginCommand(String name) { return commands.get(name); }
 
-	// The server is its own console sender: no Player, and allowed everything.
+	// The console sender.
 	public boolean hasPermission(String name) { return true; }
 	public void sendMessage(String message) { System.out.println(message); }
 
@@ -60,7 +58,7 @@ public class Server implements CommandSender {
 
 	public void scheduleTimer(Runnable task, long delay, long period) { tasks.put(task, new long[] {currentTick + delay, period}); }
 
-	// Ticks pass, 20 a second; each task runs on the tick its time comes.
+	// 20 ticks a second.
 	public void tick(int ticks) {
 		for (int i = 0; i < ticks; i++) {
 			currentTick++;
@@ -72,13 +70,12 @@ public class Server implements CommandSender {
 		}
 	}
 
-	// Every living creeper dies, killed by the player if one is given, and drops what the event leaves.
+	// Every living creeper dies, killed by the player if one is given; returns its drops.
 	public List<ItemStack> kill(Player killer) {
 		List<ItemStack> dropped = new ArrayList<>();
 		for (Entity entity : new ArrayList<>(world.getEntities())) {
 			if (!(entity instanceof Creeper creeper) || !creeper.isValid()) continue;
 			creeper.setKiller(killer);
-			creeper.setHealth(0);
 			EntityDeathEvent event = new EntityDeathEvent(creeper, new ArrayList<>(List.of(new ItemStack(Material.GUNPOWDER, 1))));
 			pluginManager.callEvent(event);
 			event.getDrops().stream().filter(Objects::nonNull).forEach(dropped::add);
@@ -89,9 +86,8 @@ public class Server implements CommandSender {
 
 	public void shutdown() { plugin.onDisable(); }
 
-	// Reads console lines until "stop" or the end of input, then stops and lists the entities.
+	// Reads console lines until "stop" or the end of input.
 	public static void main(String[] args) throws Exception {
-		System.setProperty("java.util.logging.SimpleFormatter.format", "[%4$s] %5$s%n");
 		Server server = new Server(new File("."));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
@@ -108,7 +104,6 @@ public class Server implements CommandSender {
 					case "tick" -> server.tick(Integer.parseInt(words[1]));
 					case "kill" -> System.out.println("Dropped: " + server.kill(player));
 					case "list" -> server.list();
-					case "" -> { }
 					default -> server.dispatchCommand(server, line);
 				}
 			} catch (RuntimeException e) {

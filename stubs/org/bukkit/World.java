@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: a world that keeps its entities; only creepers spawn.
+// Bukkit server API stand-in: a world that keeps its entities; only creepers spawn.
 package org.bukkit;
 
 import java.util.ArrayList;

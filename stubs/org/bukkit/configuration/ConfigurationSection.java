@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: nested keys, read and set by paths such as "a.b".
+// Bukkit server API stand-in: nested keys, read and set by paths such as "a.b".
 package org.bukkit.configuration;
 
 import java.util.*;
@@ -37,12 +37,8 @@ public class ConfigurationSection {
 	}
 
 	public Set<String> getKeys(boolean deep) {
-		Set<String> keys = new LinkedHashSet<>();
-		values.forEach((key, value) -> {
-			keys.add(key);
-			if (deep && value instanceof ConfigurationSection section) section.getKeys(true).forEach(sub -> keys.add(key + "." + sub));
-		});
-		return keys;
+		if (deep) throw new UnsupportedOperationException("deep keys");
+		return new LinkedHashSet<>(values.keySet());
 	}
 
 	public int getInt(String path) { return get(path) instanceof Number number ? number.intValue() : 0; }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: a player's messages are printed and kept.
+// Bukkit server API stand-in: a player's messages are printed and kept.
 package org.bukkit.entity;
 
 import java.util.*;

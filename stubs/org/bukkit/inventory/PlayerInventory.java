@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: 36 slots; an empty one holds null.
+// Bukkit server API stand-in: 36 slots; an empty one holds null.
 package org.bukkit.inventory;
 
 import java.util.Arrays;

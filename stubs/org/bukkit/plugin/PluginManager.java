@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: a handler's failure reaches the caller.
+// Bukkit server API stand-in: a handler's failure reaches the caller.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API.
+// Bukkit server API stand-in.
 package org.bukkit.configuration.file;
 
 import java.io.File;

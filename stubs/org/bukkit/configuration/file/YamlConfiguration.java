@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: a Location or an ItemStack is kept as a map tagged "==".
+// Bukkit server API stand-in: a Location or an ItemStack is kept as a map tagged "==".
 package org.bukkit.configuration.file;
 
 import java.io.*;
@@ -13,7 +13,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends FileConfiguration {
 
-	// A missing file gives an empty configuration; an unreadable one too, and is logged.
+	// A missing or broken file gives an empty configuration.
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration config = new YamlConfiguration();
 		if (!file.exists()) return config;

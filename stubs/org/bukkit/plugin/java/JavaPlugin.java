@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API.
+// Bukkit server API stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -15,13 +15,13 @@ public abstract class JavaPlugin implements Plugin {
 	private File dataFolder;
 	private FileConfiguration config;
 
-	// Called by the server that loads the plug-in.
+	// Called by the server.
 	public void init(File dataFolder) {
 		this.dataFolder = dataFolder;
 		loaded = this;
 	}
 
-	// The plug-in of that class that the server loaded last.
+	// The last one loaded.
 	public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) { return clazz.cast(loaded); }
 	public void onEnable() { }
 	public void onDisable() { }
@@ -35,7 +35,6 @@ public abstract class JavaPlugin implements Plugin {
 
 	public void reloadConfig() { config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml")); }
 
-	// Copies the plug-in's own config.yml, unless the data folder has one.
 	public void saveDefaultConfig() {
 		File file = new File(dataFolder, "config.yml");
 		if (file.exists()) return;
