@@ -1,5 +1,7 @@
 package me.syvinix.creepandseek;
 
+import java.util.Arrays;
+
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -108,7 +110,7 @@ public class CreeperCommand implements CommandExecutor {
                     // rewards.<name>. Timer picks one reward at random when it spawns a creeper.
                     String reward = args[1];
 
-                    main.rewards.set("rewards."+reward, player.getInventory().getContents());
+                    main.rewards.set("rewards."+reward, Arrays.asList(player.getInventory().getContents()));
                     main.rewards.saveConfig();
                     player.sendMessage(ChatColor.GREEN + "reward added!");
 

@@ -93,8 +93,8 @@ public class Timer extends BukkitRunnable {
 			Creeper creeper = (Creeper) spawnLoc.getWorld().spawnEntity(spawnLoc, EntityType.CREEPER);
 			creeper.setAI(false);
 			creeper.setPowered(true);
-			creeper.setHealth(this.main.getConfig().getInt("creeper.health"));
 			creeper.setMaxHealth(this.main.getConfig().getInt("creeper.health"));
+			creeper.setHealth(this.main.getConfig().getInt("creeper.health"));
 			creeper.setCustomName(toColor(this.main.getConfig().getString("creeper.name")));
 
 			// The creeper is kept with its reward list so the despawn step can find and remove it.

@@ -4,21 +4,17 @@ import static org.bukkit.ChatColor.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.List;
 
-import org.bukkit.Location;
-import org.bukkit.Material;
-import org.bukkit.Server;
-import org.bukkit.entity.Player;
+import org.bukkit.*;
+import org.bukkit.entity.*;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-class CreeperCommandTest {
+class CreepAndSeekTest {
 
 	@TempDir
 	File folder;
@@ -35,10 +31,13 @@ class CreeperCommandTest {
 		return folder.toPath().resolve("plugins/CreepAndSeek/" + name);
 	}
 
-	// The last message that the player got.
+	String last(Player player) {
+		return player.messages.get(player.messages.size() - 1);
+	}
+
 	String run(Player player, String line) {
 		server.dispatchCommand(player, line);
-		return player.messages.get(player.messages.size() - 1);
+		return last(player);
 	}
 
 	Main restart() throws Exception {
@@ -47,11 +46,23 @@ class CreeperCommandTest {
 		return JavaPlugin.getPlugin(Main.class);
 	}
 
+	void stock() {
+		run(steve, "creep setspawn arena");
+		steve.teleport(new Location(server.getWorld("world"), 10, 64, -5));
+		run(steve, "creep setspawn tower");
+		steve.getInventory().setItem(1, new ItemStack(Material.DIAMOND, 3));
+		run(steve, "creep setreward gems");
+		steve.getInventory().setItem(1, new ItemStack(Material.EMERALD, 2));
+		run(steve, "creep setreward green");
+	}
+
+	Creeper creeper() {
+		return (Creeper) server.getWorld("world").getEntities().stream().filter(e -> e instanceof Creeper).findFirst().orElse(null);
+	}
+
 	@Test
 	void enableWritesItsFilesAndCreepShowsTheHelpMenu() {
-		assertTrue(Files.isRegularFile(file("config.yml")));
-		assertTrue(Files.isRegularFile(file("data/rewards.yml")));
-		assertTrue(Files.isRegularFile(file("data/locations.yml")));
+		assertTrue(Files.exists(file("config.yml")) && Files.exists(file("data/rewards.yml")) && Files.exists(file("data/locations.yml")));
 		for (String line : List.of("creep", "creep bogus")) {
 			steve.messages.clear();
 			server.dispatchCommand(steve, line);
@@ -61,10 +72,9 @@ class CreeperCommandTest {
 
 	@Test
 	void setspawnStoresThePlayersLocation() throws Exception {
-		steve.teleport(new Location(server.getWorld("world"), 10, 64, -5));
-		assertEquals(GREEN + "Spawnpoint added!", run(steve, "creep setspawn arena"));
-		Location stored = (Location) restart().spawnLocations.get("spawnlocations.arena");
-		assertEquals(List.of("world", 10.0, 64.0, -5.0), List.of(stored.getWorld().getName(), stored.getX(), stored.getY(), stored.getZ()));
+		stock();
+		assertTrue(steve.messages.contains(GREEN + "Spawnpoint added!"));
+		assertEquals("world 10.0 64.0 -5.0", restart().spawnLocations.get("spawnlocations.tower").toString());
 	}
 
 	@Test
@@ -76,13 +86,10 @@ class CreeperCommandTest {
 
 	@Test
 	void setrewardStoresTheInventory() throws Exception {
-		steve.getInventory().setItem(1, new ItemStack(Material.DIAMOND, 3));
-		assertEquals(GREEN + "reward added!", run(steve, "creep setreward gems"));
-		List<?> items = (List<?>) restart().rewards.get("rewards.gems");
-		assertEquals(36, items.size());
-		assertNull(items.get(0));
-		assertEquals(Material.DIAMOND, ((ItemStack) items.get(1)).getType());
-		assertEquals(3, ((ItemStack) items.get(1)).getAmount());
+		stock();
+		assertEquals(GREEN + "reward added!", last(steve));
+		List<?> items = (List<?>) restart().rewards.get("rewards.green");
+		assertEquals("[null, EMERALD x2, null]", items.subList(0, 3).toString());
 	}
 
 	@Test
@@ -95,9 +102,9 @@ class CreeperCommandTest {
 	@Test
 	void reloadReadsTheEditedFiles() throws Exception {
 		run(steve, "creep setspawn arena");
-		Files.writeString(file("data/locations.yml"), "spawnlocations: {}\n");
-		Files.writeString(file("data/rewards.yml"), "rewards:\n  gems: []\n");
-		Files.writeString(file("config.yml"), "creeper:\n  health: 30\n");
+		Files.writeString(file("data/locations.yml"), "spawnlocations: {}");
+		Files.writeString(file("data/rewards.yml"), "rewards: {gems: []}");
+		Files.writeString(file("config.yml"), "creeper: {health: 30}");
 		assertEquals(AQUA + "Config reloaded!", run(steve, "creep reload"));
 		Main main = JavaPlugin.getPlugin(Main.class);
 		assertFalse(main.spawnLocations.contains("spawnlocations.arena"));
@@ -106,10 +113,9 @@ class CreeperCommandTest {
 	}
 
 	@Test
-	void refusalsLeaveTheDataAsItWas() throws Exception {
-		run(steve, "creep setspawn arena");
-		run(steve, "creep setreward gems");
-		String locations = Files.readString(file("data/locations.yml")), rewards = Files.readString(file("data/rewards.yml"));
+	void refusalsAndTheConsoleLeaveTheDataAsItWas() throws Exception {
+		stock();
+		String data = Files.readString(file("data/locations.yml")) + Files.readString(file("data/rewards.yml"));
 		Player alex = server.join("Alex");
 		for (String sub : List.of("setspawn", "delspawn", "setreward", "delreward")) {
 			assertEquals(RED + "You don't have permission to this command!", run(alex, "creep " + sub + " arena"));
@@ -117,15 +123,80 @@ class CreeperCommandTest {
 			assertEquals(RED + "Wrong syntax!", steve.messages.get(steve.messages.size() - 2));
 		}
 		assertEquals(RED + "You don't have access to that command!", run(alex, "creep reload"));
-		assertEquals(RED + "this spawn doesn't exist!", run(steve, "creep delspawn tower"));
-		assertEquals(RED + "This reward doesn't exist!", run(steve, "creep delreward gold"));
-		assertEquals(locations, Files.readString(file("data/locations.yml")));
-		assertEquals(rewards, Files.readString(file("data/rewards.yml")));
+		assertEquals(RED + "this spawn doesn't exist!", run(steve, "creep delspawn nope"));
+		assertEquals(RED + "This reward doesn't exist!", run(steve, "creep delreward nope"));
+		server.dispatchCommand(server, "creep delspawn arena");
+		assertEquals(data, Files.readString(file("data/locations.yml")) + Files.readString(file("data/rewards.yml")));
+	}
+
+	// Defaults: event-delay 5, despawn-after 5, health 40; a run each 1200 ticks.
+	@Test
+	void theEventAnnouncesSpawnsDespawnsAndStartsOver() {
+		stock();
+		server.tick(5 * 1200);
+		assertTrue(last(steve).contains("will spawn"));
+		server.tick(1200);
+		assertTrue(last(steve).contains("has spawned"));
+		Creeper creeper = creeper();
+		assertEquals(List.of(40.0, 40.0, true, false, "\u00a7a\u00a7lSeeker Creeper"),
+				List.of(creeper.getHealth(), creeper.getMaxHealth(), creeper.isPowered(), creeper.hasAI(), creeper.getCustomName()));
+		assertTrue(List.of(0.0, 10.0).contains(creeper.getLocation().getX()));
+		server.tick(5 * 1200);
+		assertFalse(creeper.isValid());
+		assertTrue(last(steve).contains("has despawned"));
+		steve.messages.clear();
+		server.tick(5 * 1200);
+		assertEquals(List.of(), steve.messages);
+		server.tick(1200);
+		assertTrue(last(steve).contains("will spawn"));
 	}
 
 	@Test
-	void theConsoleChangesNothing() {
-		server.dispatchCommand(server, "creep setspawn arena");
-		assertFalse(JavaPlugin.getPlugin(Main.class).spawnLocations.contains("spawnlocations"));
+	void aPlayersKillDropsTheRewardAndEndsTheEvent() {
+		stock();
+		server.tick(6 * 1200);
+		assertTrue(List.of("[DIAMOND x3]", "[EMERALD x2]").contains(server.kill(steve).toString()));
+		String killed = translateAlternateColorCodes('&', "&eSteve &ekilled &a&lSeeker Creeper&e!");
+		assertEquals(killed, last(steve));
+		server.tick(5 * 1200);
+		assertEquals(killed, last(steve));
+	}
+
+	@Test
+	void stopRemovesTheEventsCreeper() {
+		stock();
+		server.tick(6 * 1200);
+		server.shutdown();
+		assertFalse(creeper().isValid());
+	}
+
+	// Each check fails in turn, a minute apart, then all pass.
+	@Test
+	void theEventWaitsForPlayersSpawnsAndRewards() throws Exception {
+		Files.writeString(file("config.yml"), Files.readString(file("config.yml")).replace("players: 1", "players: 2"));
+		run(steve, "creep reload");
+		stock();
+		server.tick(6 * 1200);
+		server.join("Alex");
+		run(steve, "creep delspawn tower");
+		server.tick(1200);
+		assertEquals(GREEN + "Spawnpoint removed!", last(steve));
+		run(steve, "creep setspawn tower");
+		run(steve, "creep delreward green");
+		server.tick(1200);
+		assertEquals(GREEN + "reward removed!", last(steve));
+		assertNull(creeper());
+		run(steve, "creep setreward green");
+		server.tick(1200);
+		assertTrue(last(steve).contains("will spawn"));
+	}
+
+	@Test
+	void otherDeathsKeepTheirDrops() {
+		stock();
+		server.tick(6 * 1200);
+		assertEquals("[GUNPOWDER x1]", server.kill(null).toString());
+		server.getWorld("world").spawnEntity(steve.getLocation(), EntityType.CREEPER);
+		assertEquals("[GUNPOWDER x1]", server.kill(steve).toString());
 	}
 }
