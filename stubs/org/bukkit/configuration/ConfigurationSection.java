@@ -42,5 +42,5 @@ public class ConfigurationSection {
 	}
 
 	public int getInt(String path) { return get(path) instanceof Number number ? number.intValue() : 0; }
-	public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+	public String getString(String path) { return Objects.toString(get(path), null); }
 }
