@@ -168,7 +168,7 @@ public class CreeperCommand implements CommandExecutor {
             }
 
         }
-        return false;
+        return true;
     }
 
     //Show help menu

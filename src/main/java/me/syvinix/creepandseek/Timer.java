@@ -117,6 +117,7 @@ public class Timer extends BukkitRunnable {
 				for (Creeper creep : this.main.creeps.keySet()) {
 					creep.remove();
 				}
+				this.main.creeps.clear();
 				for (Player p : Bukkit.getOnlinePlayers()) {
 					p.sendMessage(toColor(this.main.getConfig().getString("messages.despawned").replace("%creeper%", this.main.getConfig().getString("creeper.name"))));
 				}
