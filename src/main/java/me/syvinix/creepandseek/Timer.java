@@ -68,8 +68,7 @@ public class Timer extends BukkitRunnable {
 			// load all locations into memory
 			for (String key : this.main.spawnLocations.getConfigurationSection("spawnlocations").getKeys(false)) {
 				Location loc = (Location) this.main.spawnLocations.get("spawnlocations." + key);
-				final Location myLoc = loc;
-				configLocations.add(myLoc);
+				configLocations.add(loc);
 			}
 
 			// load all rewards into memory
