@@ -135,20 +135,20 @@ public class Timer extends BukkitRunnable {
 		// returns whether the spawnlocations and rewards are set, also if they've set
 		// enough of both
 		if (this.main.spawnLocations.contains("spawnlocations")) {
-			int results1 = 0;
-			int results2 = 0;
+			int locationCount = 0;
+			int rewardCount = 0;
 			for (String key : this.main.spawnLocations.getConfigurationSection("spawnlocations").getKeys(false)) {
-				results1 += 1;
+				locationCount += 1;
 			}
-			if (results1 < 2) {
+			if (locationCount < 2) {
 				return false;
 				
 			}
 			if (this.main.rewards.contains("rewards")) {
 				for (String key : this.main.rewards.getConfigurationSection("rewards").getKeys(false)) {
-					results2 += 1;
+					rewardCount += 1;
 				}
-				if (results2 < 2) {
+				if (rewardCount < 2) {
 					return false;
 				}
 				else {
